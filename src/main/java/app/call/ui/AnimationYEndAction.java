@@ -1,0 +1,60 @@
+package app.call.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.telrelix.software.magiccontactdialer.activities.CallActivity;
+import com.telrelix.software.magiccontactdialer.helpers.Canvas;
+import core.Unit;
+import databinding.CallActivityBinding;
+import functions.Function0;
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Ends the Y animation: clears the speaker flag, turns the canvas off and hides both the vertical
+ * and horizontal views.
+ */
+public final class AnimationYEndAction extends Lambda implements Function0 {
+    public final CallActivity activity;
+
+    public AnimationYEndAction(CallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Log.d("Animation", "Animation Y ended");
+        CallActivity callActivity = this.activity;
+        callActivity.isSpeakerOn = false;
+        // Binding is read again before each view, and any read that finds it unset throws.
+        CallActivityBinding binding = callActivity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Canvas canvas = binding.canvas;
+        // Setting the flag alone does not repaint; invalidate requests a redraw so the canvas
+        // reflects it.
+        canvas.active = false;
+        canvas.invalidate();
+        CallActivityBinding binding2 = this.activity.binding;
+        if (binding2 != null) {
+            View view = binding2.sVertical;
+            Intrinsics.checkNotNullExpressionValue(view, "binding.sVertical");
+            // 8 is View.GONE.
+            view.setVisibility(8);
+            CallActivityBinding binding3 = this.activity.binding;
+            if (binding3 != null) {
+                View view2 = binding3.sHorizontal;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.sHorizontal");
+                view2.setVisibility(8);
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

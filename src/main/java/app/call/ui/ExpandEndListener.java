@@ -1,0 +1,27 @@
+package app.call.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import app.function.Callback;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs ResetXAnimationAction when the width sweep ends, including after cancel(), because
+ * onAnimationEnd follows onAnimationCancel.
+ */
+public final class ExpandEndListener extends AnimatorListenerAdapter {
+
+    public final Callback<Unit> callback;
+
+    public ExpandEndListener(final ResetXAnimationAction resetXAnimationAction) {
+        this.callback = resetXAnimationAction;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animation");
+        this.callback.invoke();
+    }
+}

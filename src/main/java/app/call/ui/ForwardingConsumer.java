@@ -1,0 +1,39 @@
+package app.call.ui;
+
+import com.telrelix.software.magiccontactdialer.activities.CallActivity;
+import app.function.Transformer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each accepted object to the transformer and discards the result.
+ */
+public final class ForwardingConsumer implements m2.b_2 {
+
+    public final int kind;
+    public final Transformer transformer;
+
+    public ForwardingConsumer(final Transformer transformer, final int kind) {
+        this.kind = kind;
+        this.transformer = transformer;
+    }
+
+    @Override
+    public final void accept(final Object object2) {
+        // Kind 0 and every other kind take the same path.
+        switch (this.kind) {
+            default: {
+                final Transformer i = this.transformer;
+                final int default_INDEX = CallActivity.DEFAULT_INDEX;
+                // Throws before forwarding if the transformer is null.
+                Intrinsics.checkNotNullParameter(i, "$tmp0");
+                i.transform(object2);
+                return;
+            }
+            case 0: {
+                final Transformer j = this.transformer;
+                final int default_INDEX2 = CallActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(j, "$tmp0");
+                j.transform(object2);
+            }}
+    }
+}

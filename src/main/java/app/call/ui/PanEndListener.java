@@ -1,0 +1,27 @@
+package app.call.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import app.function.Callback;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs AnimationXEndAction when the box pan ends or is cancelled by the select tap. pause() in
+ * step 2 does not trigger it.
+ */
+public final class PanEndListener extends AnimatorListenerAdapter {
+
+    public final Callback<Unit> callback;
+
+    public PanEndListener(final AnimationXEndAction animationXEndAction) {
+        this.callback = animationXEndAction;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        Intrinsics.checkNotNullParameter(animator, "animation");
+        this.callback.invoke();
+    }
+}

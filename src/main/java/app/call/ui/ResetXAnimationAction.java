@@ -1,0 +1,29 @@
+package app.call.ui;
+
+import android.util.Log;
+
+import com.telrelix.software.magiccontactdialer.activities.CallActivity;
+import core.Unit;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * On X animation end, clears the simulating flag and returns touchX to zero; the log text matches
+ * AnimationXEndAction's.
+ */
+public final class ResetXAnimationAction extends Lambda implements Function0 {
+    public final CallActivity activity;
+
+    public ResetXAnimationAction(CallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Log.d("Animation", "Animation X ended");
+        CallActivity callActivity = this.activity;
+        callActivity.isSimulating = false;
+        callActivity.touchX = 0.0f;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,132 @@
+package com.telrelix.software.magiccontactdialer.services;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.telecom.Call;
+import android.telecom.InCallService;
+import android.util.Log;
+
+import com.telrelix.software.magiccontactdialer.activities.CallActivity;
+
+import calls.CallManager;
+
+import internal.f_2;
+
+import m3.d_2;
+
+public final class ServiceCall extends InCallService {
+    @Override
+    public void onCallAdded(Call call) {
+        f_2.e(call, "call");
+
+        // The call and this service go into CallManager before CallActivity is started.
+        InCallService previousService = CallManager.inCallService;
+        CallManager.INSTANCE.addCall(call);
+        CallManager.inCallService = this;
+
+        int defaultIndex = CallActivity.DEFAULT_INDEX;
+        Log.d("Interaction", "CallActivity Start...");
+
+        String nome = "";
+
+        String[] projeccao = new String[]{ ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER };
+        Uri handle = call.getDetails().getHandle();
+        String number = handle != null ? d_2.U(handle.toString(), "tel:") : null;
+        // The number is bound as an argument instead of being spliced into the selection
+        Cursor nomeuser1 = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projeccao, "data1 = ?", new String[]{ String.valueOf(number) }, null);
+        Integer count = nomeuser1 != null ? Integer.valueOf(nomeuser1.getCount()) : null;
+        f_2.b(count);
+        int i = count.intValue();
+
+        // If several rows match, nome ends as the last non-null display name. It stays "" when
+        // nothing matches or every name is null.
+        for (int j = 0; j < i; ++j) {
+
+            if (nomeuser1 != null) {
+                nomeuser1.moveToPosition(j);
+            }
+
+            Integer nIndex = null;
+            if (nomeuser1 != null) {
+                nIndex = Integer.valueOf(nomeuser1.getColumnIndex( ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            }
+
+            if (nIndex != null && nomeuser1 != null) {
+                String nomeindex = nomeuser1.getString(nIndex);
+                if (nomeindex != null) {
+                    nome = nomeindex;
+                }
+            }
+        }
+
+        ContentResolver contact_id = getContentResolver();
+        f_2.d(contact_id, "context.getContentResolver()");
+
+        Uri lookupHandle = call.getDetails().getHandle();
+        String lookupNumber = lookupHandle != null ? d_2.U(lookupHandle.toString(), "tel:") : null;
+        // The number is encoded because it becomes a path segment, so characters such as '#'
+        // cannot cut the path short.
+        Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(lookupNumber));
+        String[] nContactColum = new String[]{ ContactsContract.PhoneLookup.DISPLAY_NAME,  ContactsContract.PhoneLookup._ID};
+        Cursor lookup = getContentResolver().query(lookupUri, nContactColum, null, null, null);
+        String contactId = "";
+        // Only the last matching _ID is kept. contactId stays "" when the lookup finds no contact.
+        if (lookup != null && lookup.moveToFirst()) {
+            do {
+                contactId = lookup.getString(lookup.getColumnIndex(ContactsContract.PhoneLookup._ID));
+            } while(lookup.moveToNext());
+        }
+
+        Cursor feturePhoto = null;
+
+        try {
+            feturePhoto = contact_id.query(ContactsContract.Data.CONTENT_URI, (String[])null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", (String[])null, (String)null);
+            if (feturePhoto != null) {
+                feturePhoto.moveToFirst();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        String photo = "";
+        // A photo URI is built only when a contact matched; otherwise contactPhoto is sent as "".
+        // Long.parseLong needs the _ID to be numeric.
+        if(!f_2.a(contactId, "")) {
+            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(String.valueOf(contactId)));
+            f_2.d(uri, "withAppendedId(\n        \u2026tactId)\n                )");
+            uri = Uri.withAppendedPath(uri, "photo");
+            photo = uri.toString();
+        }
+
+        /* Start CallActivity */
+        Intent callIntent3 = new Intent(this, CallActivity.class)
+                .setFlags(268435456)
+                .setData(call.getDetails().getHandle())
+                .putExtra("interaction", (String) null)
+                .setData(call.getDetails().getHandle())
+                .putExtra("contactName", nome).setData(call.getDetails().getHandle()).putExtra("contactPhoto", photo);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an activity. The
+        // handle is set as data three times, and the last setData wins.
+        startActivity(callIntent3);
+    }
+
+    /**
+     * This runs for every removed call, not only the one added last. The stored service reference
+     * is always cleared.
+     */
+    @Override
+    public void onCallRemoved(Call call) {
+        InCallService previousService = CallManager.inCallService;
+        CallManager.INSTANCE.addCall(null);
+        CallManager.inCallService = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
