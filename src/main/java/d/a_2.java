@@ -13,7 +13,7 @@ public abstract class a_2 {
 
         public a_3(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.activity.m_2.d);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.ActionBarLayout);
             // The value comes from index 0 of the styleable array and defaults to 0 when the
             // attribute is absent.
             this.a = obtainStyledAttributes.getInt(0, 0);

@@ -1,6 +1,6 @@
 package d;
 
-public final class c implements a.b_2 {
+public final class c implements a_2.b_2 {
     public final d_2 a;
 
     public c(d_2 owner) {

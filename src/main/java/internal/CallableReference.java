@@ -2,6 +2,8 @@ package internal;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KDeclarationContainer;
 import reflect.KCallable;
 
 /**

@@ -2,7 +2,7 @@ package internal;
 
 import java.util.Arrays;
 
-import core.UninitializedPropertyAccessException;
+import kotlin.UninitializedPropertyAccessException;
 
 public final class Intrinsics {
     public static boolean areEqual(Object first, Object second) {
@@ -38,7 +38,7 @@ public final class Intrinsics {
     public static void checkNotNullParameter(Object value, String paramName) {
         if (value == null) {
             // Frame of the method whose parameter was null
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+            StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
             NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
             sanitizeStackTrace(npe);
             throw npe;

@@ -1,5 +1,6 @@
 package internal;
 
+import kotlin.jvm.internal.ReflectionFactory;
 import reflect.KClass;
 
 public final class Reflection {

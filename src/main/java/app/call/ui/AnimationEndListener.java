@@ -3,8 +3,8 @@ package app.call.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import internal.Intrinsics;
 
 /**

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import com.telrelix.software.magiccontactdialer.helpers.Canvas;
-import core.Unit;
-import databinding.CallActivityBinding;
-import functions.Function0;
+import kotlin.Unit;
+import app.databinding.CallActivityBinding;
+import kotlin.jvm.functions.Function0;
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ends the X animation: clears the mute flag, turns the canvas off and hides the vertical view.
@@ -18,6 +18,7 @@ public final class AnimationXEndAction extends Lambda implements Function0 {
     public final CallActivity activity;
 
     public AnimationXEndAction(CallActivity activity) {
+        super(0);
         this.activity = activity;
     }
 

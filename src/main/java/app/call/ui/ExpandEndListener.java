@@ -3,7 +3,7 @@ package app.call.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExpandEndListener extends AnimatorListenerAdapter {
 
-    public final Callback<Unit> callback;
+    public final Function0<Unit> callback;
 
     public ExpandEndListener(final ResetXAnimationAction resetXAnimationAction) {
         this.callback = resetXAnimationAction;

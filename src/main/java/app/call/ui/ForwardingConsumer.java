@@ -2,12 +2,13 @@ package app.call.ui;
 
 import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import app.function.Transformer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each accepted object to the transformer and discards the result.
  */
-public final class ForwardingConsumer implements m2.b_2 {
+public final class ForwardingConsumer implements Consumer {
 
     public final int kind;
     public final Transformer transformer;

@@ -3,9 +3,9 @@ package app.call.ui;
 import android.util.Log;
 
 import com.telrelix.software.magiccontactdialer.activities.CallActivity;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On X animation end, clears the simulating flag and returns touchX to zero; the log text matches
@@ -15,6 +15,7 @@ public final class ResetXAnimationAction extends Lambda implements Function0 {
     public final CallActivity activity;
 
     public ResetXAnimationAction(CallActivity activity) {
+        super(0);
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package app.call.ui;
 import android.util.Log;
 
 import com.telrelix.software.magiccontactdialer.activities.CallActivity;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only clears isAnimating when the Y animation ends; no view or canvas state is touched here.
@@ -14,6 +14,7 @@ public final class ResetYAnimationAction extends Lambda implements Function0 {
     public final CallActivity activity;
 
     public ResetYAnimationAction(CallActivity activity) {
+        super(0);
         this.activity = activity;
     }
 

@@ -33,7 +33,7 @@ import com.telrelix.software.magiccontactdialer.R
 import org.json.JSONObject
 
 public class MainActivity : AppCompatActivity() {
-    private var hasCallPermission = false
+    var hasCallPermission = false
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 

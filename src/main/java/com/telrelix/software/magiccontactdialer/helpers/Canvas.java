@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import internal.f_2;
+import internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -23,8 +23,8 @@ public final class Canvas extends View {
 
     public Canvas(Context context, AttributeSet attrs) {
         super(context, attrs);
-        f_2.e(context, "context");
-        f_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         new LinkedHashMap();
     }
 

@@ -12,16 +12,16 @@ import android.util.Log;
 
 import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 
-import calls.CallManager;
+import app.telecom.CallManager;
 
-import internal.f_2;
+import internal.Intrinsics;
 
-import m3.d_2;
+import kotlin.text.StringsKt;
 
 public final class ServiceCall extends InCallService {
     @Override
     public void onCallAdded(Call call) {
-        f_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         // The call and this service go into CallManager before CallActivity is started.
         InCallService previousService = CallManager.inCallService;
@@ -35,11 +35,11 @@ public final class ServiceCall extends InCallService {
 
         String[] projeccao = new String[]{ ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER };
         Uri handle = call.getDetails().getHandle();
-        String number = handle != null ? d_2.U(handle.toString(), "tel:") : null;
+        String number = handle != null ? StringsKt.removePrefix(handle.toString(), "tel:") : null;
         // The number is bound as an argument instead of being spliced into the selection
         Cursor nomeuser1 = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projeccao, "data1 = ?", new String[]{ String.valueOf(number) }, null);
         Integer count = nomeuser1 != null ? Integer.valueOf(nomeuser1.getCount()) : null;
-        f_2.b(count);
+        Intrinsics.checkNotNull(count);
         int i = count.intValue();
 
         // If several rows match, nome ends as the last non-null display name. It stays "" when
@@ -64,10 +64,10 @@ public final class ServiceCall extends InCallService {
         }
 
         ContentResolver contact_id = getContentResolver();
-        f_2.d(contact_id, "context.getContentResolver()");
+        Intrinsics.checkNotNullExpressionValue(contact_id, "context.getContentResolver()");
 
         Uri lookupHandle = call.getDetails().getHandle();
-        String lookupNumber = lookupHandle != null ? d_2.U(lookupHandle.toString(), "tel:") : null;
+        String lookupNumber = lookupHandle != null ? StringsKt.removePrefix(lookupHandle.toString(), "tel:") : null;
         // The number is encoded because it becomes a path segment, so characters such as '#'
         // cannot cut the path short.
         Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(lookupNumber));
@@ -95,9 +95,9 @@ public final class ServiceCall extends InCallService {
         String photo = "";
         // A photo URI is built only when a contact matched; otherwise contactPhoto is sent as "".
         // Long.parseLong needs the _ID to be numeric.
-        if(!f_2.a(contactId, "")) {
+        if(!Intrinsics.areEqual(contactId, "")) {
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(String.valueOf(contactId)));
-            f_2.d(uri, "withAppendedId(\n        \u2026tactId)\n                )");
+            Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(\n        \u2026tactId)\n                )");
             uri = Uri.withAppendedPath(uri, "photo");
             photo = uri.toString();
         }

@@ -5,17 +5,17 @@ import android.telecom.Call;
 import android.telecom.CallScreeningService;
 import android.util.Log;
 
-import internal.f_2;
+import internal.Intrinsics;
 
-import m3.d_2;
+import kotlin.text.StringsKt;
 
 public final class ServiceCallScreen extends CallScreeningService {
     @Override
     public void onScreenCall(Call.Details callDetails) {
-        f_2.e(callDetails, "callDetails");
+        Intrinsics.checkNotNullParameter(callDetails, "callDetails");
         Uri handle = callDetails.getHandle();
         String number = Uri.decode(handle != null ? handle.toString() : null);
-        Log.d("ServiceCallScreen", "Receiving Call?? " + (number != null ? d_2.U(number, "tel:") : null));
+        Log.d("ServiceCallScreen", "Receiving Call?? " + (number != null ? StringsKt.removePrefix(number, "tel:") : null));
         // A builder with no options set neither blocks nor rejects, so every call goes through.
         // The number is only logged.
         CallScreeningService.CallResponse.Builder response = new CallScreeningService.CallResponse.Builder();

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Marks a callable reference, such as a function reference to a CallActivity method.
+ */
+public interface KCallable {
+}

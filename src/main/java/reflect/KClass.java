@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Marks a class reference.
+ */
+public interface KClass {
+}

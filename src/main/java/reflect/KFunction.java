@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Marks a callable reference that stands for a function.
+ */
+public interface KFunction extends KCallable {
+}

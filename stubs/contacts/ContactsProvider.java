@@ -1,0 +1,71 @@
+package contacts;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+/**
+ * Stand-in for the system Contacts provider (authority com.android.contacts), which the host here
+ * lacks: an in-memory SQLite table of data rows (contact_id, display_name, data1 the number,
+ * mimetype). It answers the phones, phone_lookup and data queries that ServiceCall makes, and
+ * insert adds a row. Register it with the content resolver before use.
+ */
+public final class ContactsProvider extends ContentProvider {
+    private static final String PHONE = "mimetype = '" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'";
+
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = new SQLiteOpenHelper(getContext(), null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, data1 TEXT, mimetype TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase();
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String path = uri.getPathSegments().get(0);
+        if (path.equals("phone_lookup")) {
+            // The number is the last path segment; _id is the contact's id.
+            return db.rawQuery("SELECT display_name, contact_id AS _id FROM data WHERE " + PHONE + " AND data1 = ?",
+                    new String[] { uri.getLastPathSegment() });
+        }
+        if (uri.getPathSegments().size() > 1 && uri.getPathSegments().get(1).equals("phones")) {
+            selection = PHONE + (selection == null ? "" : " AND (" + selection + ")");
+        }
+        return db.query("data", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, db.insert("data", null, values));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
