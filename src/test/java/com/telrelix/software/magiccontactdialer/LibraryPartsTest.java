@@ -47,8 +47,9 @@ public class LibraryPartsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Left edge of a 100-wide view after its accessibility dismiss action. */
-    private int dismiss(int direction, boolean allow) {
+    private int dismiss(int direction, boolean allow, int layoutDirection) {
         View view = new View(app);
+        view.setLayoutDirection(layoutDirection);
         view.layout(0, 0, 100, 10);
         SwipeDismissBehavior behavior = new SwipeDismissBehavior() {
             @Override
@@ -66,9 +67,10 @@ public class LibraryPartsTest {
 
     @Test
     public void swipeDismissMovesViewAwayAndFades() {
-        assertEquals(100, dismiss(SWIPE_DIRECTION_START_TO_END, true));
-        assertEquals(-100, dismiss(SWIPE_DIRECTION_END_TO_START, true));
-        assertEquals(0, dismiss(SWIPE_DIRECTION_START_TO_END, false));
+        assertEquals(100, dismiss(SWIPE_DIRECTION_START_TO_END, true, View.LAYOUT_DIRECTION_LTR));
+        assertEquals(-100, dismiss(SWIPE_DIRECTION_END_TO_START, true, View.LAYOUT_DIRECTION_LTR));
+        assertEquals(-100, dismiss(SWIPE_DIRECTION_START_TO_END, true, View.LAYOUT_DIRECTION_RTL));
+        assertEquals(0, dismiss(SWIPE_DIRECTION_START_TO_END, false, View.LAYOUT_DIRECTION_LTR));
     }
 
     @Test
