@@ -7,7 +7,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Stand-in for the system Contacts provider (authority com.android.contacts), which the host here
@@ -25,7 +31,7 @@ public final class ContactsProvider extends ContentProvider {
         db = new SQLiteOpenHelper(getContext(), null, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, data1 TEXT, mimetype TEXT)");
+                db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, data1 TEXT, mimetype TEXT, data15 BLOB)");
             }
 
             @Override
@@ -56,7 +62,24 @@ public final class ContactsProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        return uri.getLastPathSegment().equals("photo") ? "image/*" : null;
+    }
+
+    /** contacts/<id>/photo: the bytes of that contact's photo row, handed over in a file. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String id = uri.getPathSegments().get(1);
+        try (Cursor photo = db.rawQuery("SELECT data15 FROM data WHERE contact_id = ? AND mimetype = ? AND data15 IS NOT NULL",
+                new String[] { id, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE })) {
+            if (!photo.moveToFirst()) {
+                throw new FileNotFoundException("No photo for contact " + id);
+            }
+            File file = new File(getContext().getCacheDir(), "photo" + id);
+            Files.write(file.toPath(), photo.getBlob(0));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        } catch (IOException e) {
+            throw new FileNotFoundException(e.getMessage());
+        }
     }
 
     @Override

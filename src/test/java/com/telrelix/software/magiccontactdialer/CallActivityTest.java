@@ -2,11 +2,16 @@ package com.telrelix.software.magiccontactdialer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telecom.Call;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +21,7 @@ import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import app.databinding.CallActivityBinding;
 import app.telecom.CallManager;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<CallActivity>> screens = new ArrayList<>();
@@ -85,6 +93,23 @@ public class CallActivityTest {
         assertEquals("912345678", known.tvNumber.getText().toString());
         CallActivityBinding unknown = open(null, "213456789");
         assertEquals("213456789", unknown.tvName.getText().toString());
+    }
+
+    @Test
+    public void showsTheCallerPhotoOnlyWhenTheContactHasOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ContentValues photo = new ContentValues();
+        photo.put("contact_id", 7);
+        photo.put("mimetype", ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photo.put("data15", png.toByteArray());
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+        Drawable shown = open(null, "912345678").ivPhoto.getDrawable();
+        assertEquals(30, shown.getIntrinsicWidth());
+        assertEquals(20, shown.getIntrinsicHeight());
+        TelecomHost.contact(8, "Rui", "934567890");
+        TelecomHost.contact(8, "Rui", null);
+        assertNull(open(null, "934567890").ivPhoto.getDrawable());
     }
 
     @Test
