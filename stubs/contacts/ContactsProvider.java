@@ -18,8 +18,9 @@ import java.nio.file.Files;
 /**
  * Stand-in for the system Contacts provider (authority com.android.contacts), which the host here
  * lacks: an in-memory SQLite table of data rows (contact_id, display_name, data1 the number,
- * mimetype). It answers the phones, phone_lookup and data queries that ServiceCall makes, and
- * insert adds a row. Register it with the content resolver before use.
+ * mimetype, data15 a photo's bytes). It answers the phones, phone_lookup and data queries that
+ * ServiceCall makes, serves a contact's photo at contacts/<id>/photo, and insert adds a row.
+ * Register it with the content resolver before use.
  */
 public final class ContactsProvider extends ContentProvider {
     private static final String PHONE = "mimetype = '" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'";
