@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
-import android.telecom.ParcelableCall;
 
 import com.android.internal.telecom.ICallScreeningAdapter;
 import com.android.internal.telecom.ICallScreeningService;
@@ -20,8 +19,6 @@ import com.telrelix.software.magiccontactdialer.services.ServiceCall;
 import com.telrelix.software.magiccontactdialer.services.ServiceCallScreen;
 
 import app.telecom.CallManager;
-
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +93,7 @@ public class InCallTest {
         };
         ServiceCallScreen screen = Robolectric.buildService(ServiceCallScreen.class).create().get();
         ICallScreeningService.Stub.asInterface(screen.onBind(new Intent(CallScreeningService.SERVICE_INTERFACE)))
-                .screenCall(adapter, new ParcelableCall.ParcelableCallBuilder().setId("9").setState(Call.STATE_RINGING)
-                        .setHandle(Uri.parse("tel:912345678")).setChildCallIds(Collections.emptyList())
-                        .setConferenceableCallIds(Collections.emptyList()).createParcelableCall());
+                .screenCall(adapter, TelecomHost.parcel("9", Call.STATE_RINGING, "912345678"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("9", callId[0]);
         assertFalse(response[0].shouldDisallowCall());

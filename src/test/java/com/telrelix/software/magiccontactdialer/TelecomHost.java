@@ -11,7 +11,6 @@ import android.provider.ContactsContract;
 import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
 
-
 import com.android.internal.telecom.IInCallAdapter;
 import com.android.internal.telecom.IInCallService;
 import com.telrelix.software.magiccontactdialer.services.ServiceCall;
@@ -52,16 +51,21 @@ public final class TelecomHost extends IInCallAdapter.Default {
 
     /** Reports a new call (added true) or a change of one, and lets the main looper run. */
     public void call(String id, int state, String number, boolean added) throws RemoteException {
-        ParcelableCall call = new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
-                .setHandle(Uri.parse("tel:" + number)).setChildCallIds(Collections.emptyList())
-                .setConferenceableCallIds(Collections.emptyList()).setCannedSmsResponses(Collections.emptyList())
-                .createParcelableCall();
+        ParcelableCall call = parcel(id, state, number);
         if (added) {
             service.addCall(call);
         } else {
             service.updateCall(call);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The call as Telecom hands it to a service. */
+    public static ParcelableCall parcel(String id, int state, String number) {
+        return new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+                .setHandle(Uri.parse("tel:" + number)).setChildCallIds(Collections.emptyList())
+                .setConferenceableCallIds(Collections.emptyList()).setCannedSmsResponses(Collections.emptyList())
+                .createParcelableCall();
     }
 
     @Override
