@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Dismiss action for a swipe-dismissable view: it moves the view a full width in the swipe
- * direction and makes it fully transparent.
+ * direction, makes it fully transparent and tells the behavior's dismiss listener.
  */
 public final class SwipeDismissPredicate implements AccessibilityViewCommand {
 
@@ -38,6 +38,8 @@ public final class SwipeDismissPredicate implements AccessibilityViewCommand {
         // Move the view out by its own width in the dismiss direction and hide it.
         view.offsetLeftAndRight(width);
         view.setAlpha(0f);
+        if (swipeDismissBehavior.listener != null)
+            swipeDismissBehavior.listener.onDismiss(view);
 
         return true;
     }

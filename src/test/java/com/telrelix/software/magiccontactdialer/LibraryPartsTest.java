@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LibraryPartsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Left edge of a 100-wide view after its accessibility dismiss action. */
+    /** Left edge of a 100-wide view after its accessibility dismiss action, which tells the listener. */
     private int dismiss(int direction, boolean allow, int layoutDirection) {
         View view = new View(app);
         view.setLayoutDirection(layoutDirection);
@@ -58,10 +58,13 @@ public class LibraryPartsTest {
             }
         };
         behavior.swipeDirection = direction;
+        View[] told = new View[1];
+        behavior.listener = v -> told[0] = v;
         ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS,
                 null, new SwipeDismissPredicate(behavior));
         assertEquals(allow, ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.ACTION_DISMISS, null));
         assertEquals(allow ? 0f : 1f, view.getAlpha(), 0f);
+        assertSame(allow ? view : null, told[0]);
         return view.getLeft();
     }
 

@@ -151,12 +151,17 @@ public class MainActivityTest {
         SharedPreferences sp = app.getSharedPreferences("SHARED_MAGIC_CONTACT_DIALER", 0);
         launch(true, link("custom", "{'interaction':'c1','payload':'111'}"));
         assertEquals("c1", sp.getString("spInteraction", null));
+        assertCall(null, false);
+        press(ShadowDialog.getLatestDialog());
         assertCall("111", true);
         launch(true, link("emmitcall", "{'interaction':'e1','interactionState':'s1','number':'222','speaker':'true'}"));
         assertEquals("e1", sp.getString("spInteraction", null));
         assertEquals("s1", sp.getString("spInteractionState", null));
+        assertCall(null, false);
+        press(ShadowDialog.getLatestDialog());
         assertCall("222", true);
         launch(true, link("emmitcall", "{'number':'333','speaker':'false'}"));
+        press(ShadowDialog.getLatestDialog());
         assertCall("333", false);
         launch(true, link("emmitcall", "{'interaction':'e2','speaker':'true'}"));
         assertEquals("e2", sp.getString("spInteraction", null));

@@ -30,6 +30,7 @@ import app.call.ui.KeypadSpecialListener
 import ui.KeypadBackspaceListener
 import ui.PermissionResultCallback
 import com.telrelix.software.magiccontactdialer.R
+import org.json.JSONException
 import org.json.JSONObject
 
 public class MainActivity : AppCompatActivity() {
@@ -141,7 +142,7 @@ public class MainActivity : AppCompatActivity() {
                 if (((data.scheme == "magiccontactdialer") && (data.host == "custom"))) {
                     val payloadString = data.getQueryParameter("payload")
                     if (payloadString != null) {
-                        val json = JSONObject(payloadString)
+                        val json = try { JSONObject(payloadString) } catch (e: JSONException) { return }
                         if (json.has("interaction")) {
                             val interactionId = json.getString("interaction")
                             saveSharedPreference("spInteraction", interactionId)
@@ -149,7 +150,7 @@ public class MainActivity : AppCompatActivity() {
                         }
                         if (json.has("payload")) {
                             val number = json.getString("payload")
-                            placeCall(number,true)
+                            confirmCall(number,true)
 
                             Log.d("Debug", "Received payload:$json ${json.getString("payload")}")
                         }
@@ -161,7 +162,7 @@ public class MainActivity : AppCompatActivity() {
                     val payloadString = data.getQueryParameter("payload")
                     Log.d("Debug","Payload String: $payloadString")
                     if (payloadString != null) {
-                        val json = JSONObject(payloadString)
+                        val json = try { JSONObject(payloadString) } catch (e: JSONException) { return }
                         if (json.has("interaction")) {
                             val interactionId = json.getString("interaction")
                             saveSharedPreference("spInteraction", interactionId)
@@ -185,7 +186,7 @@ public class MainActivity : AppCompatActivity() {
                         if (json.has("number")) {
                             Log.d("Debug", "Received number: " + json.getString("number"))
                             val number = json.getString("number")
-                            placeCall(number, shouldUseSpeaker)
+                            confirmCall(number, shouldUseSpeaker)
                         }
                     }
                 }
@@ -230,6 +231,17 @@ public class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
     }
+
+    // A deep link may come from any page or app, so its call waits for the user's confirmation.
+    private fun confirmCall(number: String, shouldUseSpeaker: Boolean) {
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage("Ligar para $number?")
+        builder.setTitle("Magic Contact Dialer")
+        builder.setPositiveButton("Ligar", DialogClickListener(0, { placeCall(number, shouldUseSpeaker) }))
+        builder.setNegativeButton("Cancelar", null)
+        builder.create().show()
+    }
+
     public fun saveSharedPreference(key: String, value: String) {
         val sharedPreferences: SharedPreferences = getSharedPreferences("SHARED_MAGIC_CONTACT_DIALER", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()

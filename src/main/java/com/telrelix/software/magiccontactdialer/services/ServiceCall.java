@@ -62,6 +62,9 @@ public final class ServiceCall extends InCallService {
                 }
             }
         }
+        if (nomeuser1 != null) {
+            nomeuser1.close();
+        }
 
         ContentResolver contact_id = getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contact_id, "context.getContentResolver()");
@@ -80,6 +83,9 @@ public final class ServiceCall extends InCallService {
                 contactId = lookup.getString(lookup.getColumnIndex(ContactsContract.PhoneLookup._ID));
             } while(lookup.moveToNext());
         }
+        if (lookup != null) {
+            lookup.close();
+        }
 
         Cursor feturePhoto = null;
 
@@ -87,6 +93,7 @@ public final class ServiceCall extends InCallService {
             feturePhoto = contact_id.query(ContactsContract.Data.CONTENT_URI, (String[])null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", (String[])null, (String)null);
             if (feturePhoto != null) {
                 feturePhoto.moveToFirst();
+                feturePhoto.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
