@@ -3,14 +3,12 @@ package app.call.ui;
 import android.telecom.Call;
 import android.view.View;
 
-import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import app.telecom.CallManager;
 
 public final class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int default_INDEX = CallActivity.DEFAULT_INDEX;
         final Call f = CallManager.call;
         // Does nothing when no call is held. 0 answers with the audio-only video state.
         if (f != null) {

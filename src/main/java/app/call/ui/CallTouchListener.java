@@ -30,12 +30,10 @@ public final class CallTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        int mode = this.mode;
         boolean b = false;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 final CallActivity activity = this.activity;
-                final int default_INDEX = CallActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only ACTION_DOWN is consumed. Other actions return false and fall through to the
                 // view's own handling.
@@ -79,7 +77,6 @@ public final class CallTouchListener implements View.OnTouchListener {
             }
             default: {
                 final CallActivity activity2 = this.activity;
-                mode = CallActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 if (motionEvent.getActionMasked() == 0) {
                     final float x2 = motionEvent.getX();

@@ -20,7 +20,6 @@ public final class DialNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = MainActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         String number = this.textView.getText().toString();
         // Trim leading and trailing whitespace and control characters

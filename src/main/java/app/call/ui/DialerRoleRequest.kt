@@ -10,6 +10,6 @@ class DialerRoleRequest(val activity: MainActivity) : () -> Unit {
         val roleManager = activity.getSystemService(Context.ROLE_SERVICE) as RoleManager
         val intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER)
         // The result comes back to the activity with request code 10.
-        activity.startActivityForResult(intent, (10).toInt())
+        activity.startActivityForResult(intent, 10)
     }
 }

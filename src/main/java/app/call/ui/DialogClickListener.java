@@ -24,10 +24,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                Object obj = this.payload;
                 // The cast throws ClassCastException if the payload does not match the kind.
-                Function0 callback = (Function0) obj;
-                int flags = MainActivity.NO_FLAGS;
+                Function0 callback = (Function0) this.payload;
                 Intrinsics.checkNotNullParameter(callback, "$onConfirm");
                 // The dialog is dismissed before the callback runs.
                 dialog.dismiss();
@@ -35,9 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                Object obj2 = this.payload;
-                MainActivity activity = (MainActivity) obj2;
-                int flags = MainActivity.NO_FLAGS;
+                MainActivity activity = (MainActivity) this.payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Opens a vendor permission editor for this app's own package; startActivity

@@ -1,6 +1,5 @@
 package app.call.ui;
 
-import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import app.function.Transformer;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,6 @@ public final class ForwardingConsumer implements Consumer {
         switch (this.kind) {
             default: {
                 final Transformer i = this.transformer;
-                final int default_INDEX = CallActivity.DEFAULT_INDEX;
                 // Throws before forwarding if the transformer is null.
                 Intrinsics.checkNotNullParameter(i, "$tmp0");
                 i.transform(object2);
@@ -32,7 +30,6 @@ public final class ForwardingConsumer implements Consumer {
             }
             case 0: {
                 final Transformer j = this.transformer;
-                final int default_INDEX2 = CallActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(j, "$tmp0");
                 j.transform(object2);
             }}

@@ -24,37 +24,31 @@ public final class KeypadDigitListener implements View.OnClickListener {
         // which button types which character.
         switch (this.index) {
             case 0: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("0");
                 return;
             }
             case 1: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("*");
                 return;
             }
             case 2: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("1");
                 return;
             }
             case 3: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("3");
                 return;
             }
             case 4: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("5");
                 return;
             }
             case 5: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("7");
                 return;
@@ -62,7 +56,6 @@ public final class KeypadDigitListener implements View.OnClickListener {
             // Also catches out-of-range indexes, so an unexpected index types "9" rather than
             // failing.
             default: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("9");
                 return;

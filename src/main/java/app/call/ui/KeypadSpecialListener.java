@@ -22,32 +22,27 @@ public final class KeypadSpecialListener implements View.OnClickListener {
         // The index is fixed at construction, so a key's character depends only on its case here.
         switch (this.index) {
             case 0: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("#");
                 return;
             }
             case 1: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("2");
                 return;
             }
             case 2: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("4");
                 return;
             }
             case 3: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("6");
                 return;
             }
             // Any index above 3, or negative, lands here and types "8".
             default: {
-                int flags = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.appendDigit("8");
                 return;

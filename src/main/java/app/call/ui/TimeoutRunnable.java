@@ -24,7 +24,6 @@ public final class TimeoutRunnable implements Runnable {
     public final void run() {
         final CallActivity activity = this.activity;
         final ValueAnimator animator = this.animator;
-        final int default_INDEX = CallActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(animator, "$zoomingAnimation");
         activity.isResumed = false;

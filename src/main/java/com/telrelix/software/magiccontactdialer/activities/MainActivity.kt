@@ -216,8 +216,8 @@ public class MainActivity : AppCompatActivity() {
     }
 
     public fun appendDigit(digit: String) {
-        (getPhoneView(R.id.tv_phone) as TextView)!!.text =
-        (getPhoneView(R.id.tv_phone) as TextView)!!.text.toString() + digit
+        (getPhoneView(R.id.tv_phone) as TextView).text =
+        (getPhoneView(R.id.tv_phone) as TextView).text.toString() + digit
     }
 
     public fun placeCall(number: String, shouldUseSpeaker: Boolean) {

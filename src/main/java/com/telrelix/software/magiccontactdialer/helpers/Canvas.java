@@ -8,8 +8,6 @@ import android.view.View;
 
 import internal.Intrinsics;
 
-import java.util.LinkedHashMap;
-
 public final class Canvas extends View {
     public boolean active;
 
@@ -25,7 +23,6 @@ public final class Canvas extends View {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        new LinkedHashMap();
     }
 
     @Override

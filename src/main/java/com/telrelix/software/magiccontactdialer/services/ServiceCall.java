@@ -24,11 +24,9 @@ public final class ServiceCall extends InCallService {
         Intrinsics.checkNotNullParameter(call, "call");
 
         // The call and this service go into CallManager before CallActivity is started.
-        InCallService previousService = CallManager.inCallService;
         CallManager.INSTANCE.addCall(call);
         CallManager.inCallService = this;
 
-        int defaultIndex = CallActivity.DEFAULT_INDEX;
         Log.d("Interaction", "CallActivity Start...");
 
         String nome = "";
@@ -90,7 +88,7 @@ public final class ServiceCall extends InCallService {
         Cursor feturePhoto = null;
 
         try {
-            feturePhoto = contact_id.query(ContactsContract.Data.CONTENT_URI, (String[])null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", (String[])null, (String)null);
+            feturePhoto = contact_id.query(ContactsContract.Data.CONTENT_URI, null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", null, null);
             if (feturePhoto != null) {
                 feturePhoto.moveToFirst();
                 feturePhoto.close();
@@ -103,7 +101,7 @@ public final class ServiceCall extends InCallService {
         // A photo URI is built only when a contact matched; otherwise contactPhoto is sent as "".
         // Long.parseLong needs the _ID to be numeric.
         if(!Intrinsics.areEqual(contactId, "")) {
-            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(String.valueOf(contactId)));
+            Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
             Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(\n        \u2026tactId)\n                )");
             uri = Uri.withAppendedPath(uri, "photo");
             photo = uri.toString();
@@ -114,10 +112,8 @@ public final class ServiceCall extends InCallService {
                 .setFlags(268435456)
                 .setData(call.getDetails().getHandle())
                 .putExtra("interaction", (String) null)
-                .setData(call.getDetails().getHandle())
-                .putExtra("contactName", nome).setData(call.getDetails().getHandle()).putExtra("contactPhoto", photo);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an activity. The
-        // handle is set as data three times, and the last setData wins.
+                .putExtra("contactName", nome).putExtra("contactPhoto", photo);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an activity.
         startActivity(callIntent3);
     }
 
@@ -127,7 +123,6 @@ public final class ServiceCall extends InCallService {
      */
     @Override
     public void onCallRemoved(Call call) {
-        InCallService previousService = CallManager.inCallService;
         CallManager.INSTANCE.addCall(null);
         CallManager.inCallService = null;
     }
