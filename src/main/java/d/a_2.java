@@ -3,6 +3,7 @@ package d;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 public abstract class a_2 {
@@ -35,9 +36,8 @@ public abstract class a_2 {
         }
 
         public a_3() {
-            // -2 is WRAP_CONTENT for both width and height.
-            super(-2, -2);
-            this.a = 8388627;
+            super(WRAP_CONTENT, WRAP_CONTENT);
+            this.a = Gravity.START | Gravity.CENTER_VERTICAL;
         }
     }
 

@@ -2,6 +2,7 @@ package d;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.LocaleList;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +24,7 @@ public final class f_2 implements Runnable {
         ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
         // 1 is COMPONENT_ENABLED_STATE_ENABLED. The component serves as a once-only marker: the
         // sync below runs only while it is not enabled.
-        if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+        if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             g_2.i = context;
             if (d0.a_2.a()) {
                 Object localeService = g_2.i();
@@ -70,7 +71,7 @@ public final class f_2 implements Runnable {
             }
             // Enabling the marker with DONT_KILL_APP (flag 1) makes later runs skip the sync
             // without restarting the app.
-            context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+            context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
         // g_2.g is set on every run, whether or not a sync happened.
         g_2.g = true;

@@ -20,7 +20,7 @@ object HandlerFactory {
     @JvmStatic
     fun createAsyncHandler(looper: Looper): Handler {
         // Handler.createAsync is looked up reflectively; older versions use the hidden async constructor.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // createAsync is static, so the receiver passed to invoke is null.
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
         }

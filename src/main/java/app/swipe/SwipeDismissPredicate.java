@@ -27,7 +27,7 @@ public final class SwipeDismissPredicate implements AccessibilityViewCommand {
         if (!swipeDismissBehavior.canSwipeDismissView(view))
             return false;
 
-        boolean isRtl = (ViewCompat.getLayoutDirection(view) == 1);
+        boolean isRtl = (ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL);
         // A direction value of 1 counts as right-to-left. Start-to-end in RTL, or end-to-start in
         // LTR, moves the view leftward, so the offset is negated.
         boolean invert = (swipeDismissBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) ||

@@ -41,8 +41,8 @@ public final class AnimationXEndAction extends Lambda implements Function0 {
         if (binding2 != null) {
             View view = binding2.sVertical;
             Intrinsics.checkNotNullExpressionValue(view, "binding.sVertical");
-            // 8 is View.GONE: the view also gives up its layout space.
-            view.setVisibility(8);
+            // GONE: the view also gives up its layout space.
+            view.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,13 +43,12 @@ public final class AnimationYEndAction extends Lambda implements Function0 {
         if (binding2 != null) {
             View view = binding2.sVertical;
             Intrinsics.checkNotNullExpressionValue(view, "binding.sVertical");
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             CallActivityBinding binding3 = this.activity.binding;
             if (binding3 != null) {
                 View view2 = binding3.sHorizontal;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.sHorizontal");
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -37,7 +37,7 @@ public final class CallTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only ACTION_DOWN is consumed. Other actions return false and fall through to the
                 // view's own handling.
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     final float x = motionEvent.getX();
                     final float y = motionEvent.getY();
                     // isResumed stops a second down from restarting the zoom. TimeoutRunnable
@@ -78,7 +78,7 @@ public final class CallTouchListener implements View.OnTouchListener {
             default: {
                 final CallActivity activity2 = this.activity;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                if (motionEvent.getActionMasked() == 0) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     final float x2 = motionEvent.getX();
                     final float y2 = motionEvent.getY();
                     // A non-zero startX means both lines are placed, so this tap selects that
@@ -140,7 +140,7 @@ public final class CallTouchListener implements View.OnTouchListener {
                             }
                             final View sHorizontal = binding4.sHorizontal;
                             Intrinsics.checkNotNullExpressionValue(sHorizontal, "binding.sHorizontal");
-                            sHorizontal.setVisibility(0);
+                            sHorizontal.setVisibility(View.VISIBLE);
                             final float startY = activity2.startY;
                             final float deltaY = activity2.deltaY;
                             final ValueAnimator scanAnimator2 = activity2.scanAnimator;
@@ -197,7 +197,7 @@ public final class CallTouchListener implements View.OnTouchListener {
                             }
                             final View sVertical = binding6.sVertical;
                             Intrinsics.checkNotNullExpressionValue(sVertical, "binding.sVertical");
-                            sVertical.setVisibility(0);
+                            sVertical.setVisibility(View.VISIBLE);
                             final CallActivityBinding binding7 = activity2.binding;
                             if (binding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

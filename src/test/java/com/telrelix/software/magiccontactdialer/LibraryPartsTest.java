@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -82,8 +83,8 @@ public class LibraryPartsTest {
                 .addAttribute(android.R.attr.layout_width, "wrap_content")
                 .addAttribute(android.R.attr.layout_height, "wrap_content")
                 .addAttribute(android.R.attr.layout_gravity, "center").build());
-        assertEquals(17, params.a);
-        assertEquals(8388627, new a_2.a_3().a);
+        assertEquals(Gravity.CENTER, params.a);
+        assertEquals(Gravity.START | Gravity.CENTER_VERTICAL, new a_2.a_3().a);
     }
 
     @Test

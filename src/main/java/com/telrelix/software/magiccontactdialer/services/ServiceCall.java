@@ -109,11 +109,11 @@ public final class ServiceCall extends InCallService {
 
         /* Start CallActivity */
         Intent callIntent3 = new Intent(this, CallActivity.class)
-                .setFlags(268435456)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setData(call.getDetails().getHandle())
                 .putExtra("interaction", (String) null)
                 .putExtra("contactName", nome).putExtra("contactPhoto", photo);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a service needs to start an activity.
+        // A service needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         startActivity(callIntent3);
     }
 
