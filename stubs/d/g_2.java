@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -17,8 +19,8 @@ import java.lang.ref.WeakReference;
  */
 public final class g_2 {
     public static Context i;
-    public static d0.e_2 d_4;
-    public static final n.g_2<WeakReference<g_2>> j = new n.g_2<>();
+    public static LocaleListCompat d_4;
+    public static final ArraySet<WeakReference<g_2>> j = new ArraySet<>();
     public static final Object k = new Object();
     public static boolean g;
 
@@ -50,7 +52,7 @@ public final class g_2 {
     public void d() {
         Resources resources = activity.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocales(d_4.a.a);
+        configuration.setLocales((LocaleList) d_4.unwrap());
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 

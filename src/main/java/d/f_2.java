@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Objects;
@@ -19,7 +21,7 @@ public final class f_2 implements Runnable {
 
     @Override
     public final void run() {
-        d0.e_2 locales;
+        LocaleListCompat locales;
         Context context = this.b;
         ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
         // 1 is COMPONENT_ENABLED_STATE_ENABLED. The component serves as a once-only marker: the
@@ -30,25 +32,25 @@ public final class f_2 implements Runnable {
                 Object localeService = g_2.i();
                 if (localeService != null) {
                     LocaleList localeList = g_2.b_2.a(localeService);
-                    locales = new d0.e_2(new d0.h_2(localeList));
+                    locales = LocaleListCompat.wrap(localeList);
                 } else {
-                    locales = d0.e_2.b;
+                    locales = LocaleListCompat.getEmptyLocaleList();
                 }
             } else {
                 locales = g_2.d_4;
                 if (locales == null) {
-                    locales = d0.e_2.b;
+                    locales = LocaleListCompat.getEmptyLocaleList();
                 }
             }
             // Stored locales are applied only when the current list is empty, so locales already
             // set are never overwritten.
-            if (locales.a.isEmpty()) {
-                d0.e_2 stored = d0.e_2.b(s_2.b(context));
+            if (locales.isEmpty()) {
+                LocaleListCompat stored = LocaleListCompat.forLanguageTags(s_2.b(context));
                 Objects.requireNonNull(stored);
                 if (d0.a_2.a()) {
                     Object localeService2 = g_2.i();
                     if (localeService2 != null) {
-                        g_2.b_2.b(localeService2, g_2.a_2.a(stored.a.b()));
+                        g_2.b_2.b(localeService2, g_2.a_2.a(stored.toLanguageTags()));
                     }
                 } else if (!stored.equals(g_2.d_4)) {
                     // g_2.d_4 is replaced and g_2.j is walked under the g_2.k lock. Entries whose
@@ -57,11 +59,10 @@ public final class f_2 implements Runnable {
                         g_2.d_4 = stored;
                         Iterator<WeakReference<g_2>> iterator = g_2.j.iterator();
                         while (true) {
-                            n.g_2.a_2 elements = (n.g_2.a_2) iterator;
-                            if (!elements.hasNext()) {
+                            if (!iterator.hasNext()) {
                                 break;
                             }
-                            g_2 instance = (g_2) ((WeakReference) elements.next()).get();
+                            g_2 instance = iterator.next().get();
                             if (instance != null) {
                                 instance.d();
                             }
