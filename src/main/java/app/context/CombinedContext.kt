@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 
-public class CombinedContext二(
+public class CombinedContext(
     private val element: Element,
     private val left: CoroutineContext,
 ) : CoroutineContext, Serializable {
@@ -15,7 +15,7 @@ public class CombinedContext二(
         while (true) {
             cur.element[key]?.let { return it }
             val next = cur.left
-            if (next is CombinedContext二) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next[key]
@@ -32,7 +32,7 @@ public class CombinedContext二(
         return when {
             newLeft === left -> this
             newLeft === EmptyCoroutineContext -> element
-            else -> CombinedContext二(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
@@ -40,19 +40,19 @@ public class CombinedContext二(
         var cur = this
         var size = 2
         while (true) {
-            cur = cur.left as? CombinedContext二 ?: return size
+            cur = cur.left as? CombinedContext ?: return size
             size++
         }
     }
 
     private fun contains(element: Element): Boolean = get(element.key) == element
 
-    private fun containsAll(context: CombinedContext二): Boolean {
+    private fun containsAll(context: CombinedContext): Boolean {
         var cur = context
         while (true) {
             if (!contains(cur.element)) return false
             val next = cur.left
-            if (next is CombinedContext二) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return contains(next as Element)
@@ -62,7 +62,7 @@ public class CombinedContext二(
 
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
-            if (other is CombinedContext二) {
+            if (other is CombinedContext) {
                 if (other.size() != size() || !other.containsAll(this)) return false
             } else {
                 return false

@@ -19,8 +19,8 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import app.compat2.HandlerFactory;
-import app.context.CombinedContext二;
+import app.compat.HandlerFactory;
+import app.context.CombinedContext;
 import app.swipe.SwipeDismissPredicate;
 import app.ui.CallOverlayHolder;
 import app.ui.ViewAnimatorUpdateListener;
@@ -151,17 +151,17 @@ public class LibraryPartsTest {
         CoroutineContext.Key<El> ka = new CoroutineContext.Key<El>() {}, kb = new CoroutineContext.Key<El>() {},
                 kc = new CoroutineContext.Key<El>() {}, none = new CoroutineContext.Key<El>() {};
         El a = new El(ka), b = new El(kb), cc = new El(kc);
-        CombinedContext二 ba = new CombinedContext二(b, a);
-        CombinedContext二 ctx = new CombinedContext二(cc, ba);
+        CombinedContext ba = new CombinedContext(b, a);
+        CombinedContext ctx = new CombinedContext(cc, ba);
         assertSame(a, ctx.get(ka));
         assertSame(cc, ctx.get(kc));
         assertNull(ctx.get(none));
         assertSame(ba, ctx.minusKey(kc));
         assertSame(ctx, ctx.minusKey(none));
-        assertEquals(new CombinedContext二(cc, a), ctx.minusKey(kb));
-        assertEquals(new CombinedContext二(cc, b), ctx.minusKey(ka));
-        assertEquals(new CombinedContext二(b, new CombinedContext二(cc, a)), ctx);
-        assertNotEquals(new CombinedContext二(cc, a), ctx);
+        assertEquals(new CombinedContext(cc, a), ctx.minusKey(kb));
+        assertEquals(new CombinedContext(cc, b), ctx.minusKey(ka));
+        assertEquals(new CombinedContext(b, new CombinedContext(cc, a)), ctx);
+        assertNotEquals(new CombinedContext(cc, a), ctx);
     }
 
     @Test
