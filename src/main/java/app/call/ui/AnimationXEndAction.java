@@ -12,7 +12,7 @@ import internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Ends the X animation: clears the mute flag, turns the canvas off and hides the vertical view.
+ * Ends the X animation: clears the X scan flag, turns the canvas off and hides the vertical view.
  */
 public final class AnimationXEndAction extends Lambda implements Function0 {
     public final CallActivity activity;
@@ -26,7 +26,7 @@ public final class AnimationXEndAction extends Lambda implements Function0 {
     public final Object invoke() {
         Log.d("Animation", "Animation X ended");
         CallActivity callActivity = this.activity;
-        callActivity.isMuted = false;
+        callActivity.isScanningX = false;
         // Throws if binding is still unset, so this may only run after the activity has created
         // it.
         CallActivityBinding binding = callActivity.binding;

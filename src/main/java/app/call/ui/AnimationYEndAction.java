@@ -12,7 +12,7 @@ import internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Ends the Y animation: clears the speaker flag, turns the canvas off and hides both the vertical
+ * Ends the Y animation: clears the Y scan flag, turns the canvas off and hides both the vertical
  * and horizontal views.
  */
 public final class AnimationYEndAction extends Lambda implements Function0 {
@@ -27,7 +27,7 @@ public final class AnimationYEndAction extends Lambda implements Function0 {
     public final Object invoke() {
         Log.d("Animation", "Animation Y ended");
         CallActivity callActivity = this.activity;
-        callActivity.isSpeakerOn = false;
+        callActivity.isScanningY = false;
         // Binding is read again before each view, and any read that finds it unset throws.
         CallActivityBinding binding = callActivity.binding;
         if (binding == null) {

@@ -40,9 +40,9 @@ public final class CallTouchListener implements View.OnTouchListener {
                 if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     final float x = motionEvent.getX();
                     final float y = motionEvent.getY();
-                    // isResumed stops a second down from restarting the zoom. TimeoutRunnable
+                    // isZoomed stops a second down from restarting the zoom. TimeoutRunnable
                     // clears it.
-                    if (!activity.isResumed) {
+                    if (!activity.isZoomed) {
                         final CallActivityBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +63,7 @@ public final class CallTouchListener implements View.OnTouchListener {
                         ofFloat.addListener(new LogAnimationListener());
                         // The flag is set before start so that a down arriving during the zoom is
                         // ignored.
-                        activity.isResumed = true;
+                        activity.isZoomed = true;
                         ofFloat.start();
                         activity.setButtonsClickable(true);
                         // The zoom reverses after interactionTime + transactionDelay ms. For
@@ -95,19 +95,19 @@ public final class CallTouchListener implements View.OnTouchListener {
                         // startX is cleared first, so the next tap starts again from the box step.
                         activity2.startX = 0.0f;
                         activity2.simulateTouch(startX, translationY);
-                        activity2.isSpeakerOn = false;
-                        activity2.isMuted = false;
+                        activity2.isScanningY = false;
+                        activity2.isScanningX = false;
                         // Both animators exist here: startX is only set in step 2, after step 1
-                        // created scanAnimator and before step 2 creates zoomAnimator.
-                        final ValueAnimator scanAnimator = activity2.scanAnimator;
-                        if (scanAnimator == null) {
+                        // created animateX and before step 2 creates animateY.
+                        final ValueAnimator animateX = activity2.animateX;
+                        if (animateX == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("animateX");
                             throw null;
                         }
-                        scanAnimator.cancel();
-                        final ValueAnimator zoomAnimator = activity2.zoomAnimator;
-                        if (zoomAnimator != null) {
-                            zoomAnimator.cancel();
+                        animateX.cancel();
+                        final ValueAnimator animateY = activity2.animateY;
+                        if (animateY != null) {
+                            animateY.cancel();
                         }
                         else {
                             Intrinsics.throwUninitializedPropertyAccessException("animateY");
@@ -115,16 +115,16 @@ public final class CallTouchListener implements View.OnTouchListener {
                         }
                     }
                     else {
-                        final boolean isMuted = activity2.isMuted;
+                        final boolean isScanningX = activity2.isScanningX;
                         final long defaultInterval = activity2.defaultInterval;
-                        Label_0607: {
-                            // Step 2 runs only after step 1, while isMuted is true and isSpeakerOn
+                        startScanY: {
+                            // Step 2 runs only after step 1, while isScanningX is true and isScanningY
                             // is false.
-                            if (!isMuted || activity2.isSpeakerOn) {
-                                break Label_0607;
+                            if (!isScanningX || activity2.isScanningY) {
+                                break startScanY;
                             }
-                            activity2.isMuted = false;
-                            activity2.isSpeakerOn = true;
+                            activity2.isScanningX = false;
+                            activity2.isScanningY = true;
                             final CallActivityBinding binding3 = activity2.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,12 +143,12 @@ public final class CallTouchListener implements View.OnTouchListener {
                             sHorizontal.setVisibility(View.VISIBLE);
                             final float startY = activity2.startY;
                             final float deltaY = activity2.deltaY;
-                            final ValueAnimator scanAnimator2 = activity2.scanAnimator;
-                            if (scanAnimator2 == null) {
+                            final ValueAnimator animateX = activity2.animateX;
+                            if (animateX == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("animateX");
                                 throw null;
                             }
-                            scanAnimator2.pause();
+                            animateX.pause();
                             final CallActivityBinding binding5 = activity2.binding;
                             if (binding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,12 +166,12 @@ public final class CallTouchListener implements View.OnTouchListener {
                             ofFloat2.addUpdateListener(new ViewAnimatorUpdateListener(1, sHorizontal2));
                             ofFloat2.addListener(new AnimationEndListener(animationYEndAction));
                             // Stored so that the select tap can cancel it.
-                            activity2.zoomAnimator = ofFloat2;
+                            activity2.animateY = ofFloat2;
                             ofFloat2.start();
                         }
-                        // This is checked after step 2 has set isSpeakerOn, so one tap never runs
+                        // This is checked after step 2 has set isScanningY, so one tap never runs
                         // both steps.
-                        if (!isMuted && !activity2.isSpeakerOn) {
+                        if (!isScanningX && !activity2.isScanningY) {
                             // Half-screen box centered on the touch point, kept inside the screen
                             final float screenWidth = (float)activity2.getResources().getDisplayMetrics().widthPixels;
                             final float screenHeight = (float)activity2.getResources().getDisplayMetrics().heightPixels;
@@ -188,8 +188,8 @@ public final class CallTouchListener implements View.OnTouchListener {
                             // The box's top and bottom are kept for step 2's horizontal sweep.
                             activity2.startY = min2;
                             activity2.deltaY = bottom;
-                            activity2.isMuted = true;
-                            activity2.isSpeakerOn = false;
+                            activity2.isScanningX = true;
+                            activity2.isScanningY = false;
                             final CallActivityBinding binding6 = activity2.binding;
                             if (binding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -229,7 +229,7 @@ public final class CallTouchListener implements View.OnTouchListener {
                             ofFloat3.addUpdateListener(new TranslateUpdateListener(sVertical2, 1));
                             ofFloat3.addListener(new PanEndListener(animationXEndAction));
                             // Kept so that step 2 can pause it and the select tap can cancel it.
-                            activity2.scanAnimator = ofFloat3;
+                            activity2.animateX = ofFloat3;
                             ofFloat3.start();
                         }
                     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On X animation end, clears the simulating flag and returns touchX to zero; the log text matches
+ * On X animation end, clears the simulating flag and returns savedY to zero; the log text matches
  * AnimationXEndAction's.
  */
 public final class ResetXAnimationAction extends Lambda implements Function0 {
@@ -24,7 +24,7 @@ public final class ResetXAnimationAction extends Lambda implements Function0 {
         Log.d("Animation", "Animation X ended");
         CallActivity callActivity = this.activity;
         callActivity.isSimulating = false;
-        callActivity.touchX = 0.0f;
+        callActivity.savedY = 0.0f;
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.telrelix.software.magiccontactdialer.activities.CallActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ends the zoom started on touch. It clears isResumed so the next down zooms again, plays the zoom
+ * Ends the zoom started on touch. It clears isZoomed so the next down zooms again, plays the zoom
  * back toward its start scale, and disables the buttons.
  */
 public final class TimeoutRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class TimeoutRunnable implements Runnable {
         final ValueAnimator animator = this.animator;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(animator, "$zoomingAnimation");
-        activity.isResumed = false;
+        activity.isZoomed = false;
         // reverse() plays the animator from its end value back to its start over the same
         // duration.
         animator.reverse();

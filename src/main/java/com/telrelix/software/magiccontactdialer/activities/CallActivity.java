@@ -29,12 +29,12 @@ public class CallActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public CallActivityBinding binding;
-    public boolean isMuted;
-    public boolean isSpeakerOn;
+    public boolean isScanningX;
+    public boolean isScanningY;
     public boolean isAnimating;
     public boolean isSimulating;
-    public boolean isResumed;
-    public float touchX;
+    public boolean isZoomed;
+    public float savedY;
     public float startX;
     public float startY;
     public float deltaY;
@@ -43,8 +43,8 @@ public class CallActivity extends AppCompatActivity {
     public long transactionDelay = 500L;
     public long interactionTime = 3000L;
     public long defaultInterval = 2000L;
-    public ValueAnimator scanAnimator;
-    public ValueAnimator zoomAnimator;
+    public ValueAnimator animateX;
+    public ValueAnimator animateY;
 
     private Disposable stateSubscription;
 

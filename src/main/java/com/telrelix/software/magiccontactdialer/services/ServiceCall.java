@@ -64,8 +64,8 @@ public final class ServiceCall extends InCallService {
             nomeuser1.close();
         }
 
-        ContentResolver contact_id = getContentResolver();
-        Intrinsics.checkNotNullExpressionValue(contact_id, "context.getContentResolver()");
+        ContentResolver contentResolver = getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.getContentResolver()");
 
         Uri lookupHandle = call.getDetails().getHandle();
         String lookupNumber = lookupHandle != null ? StringsKt.removePrefix(lookupHandle.toString(), "tel:") : null;
@@ -88,7 +88,7 @@ public final class ServiceCall extends InCallService {
         Cursor feturePhoto = null;
 
         try {
-            feturePhoto = contact_id.query(ContactsContract.Data.CONTENT_URI, null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", null, null);
+            feturePhoto = contentResolver.query(ContactsContract.Data.CONTENT_URI, null, "contact_id=" + contactId + " AND " + "mimetype" + "='" + "vnd.android.cursor.item/photo" + "'", null, null);
             if (feturePhoto != null) {
                 feturePhoto.moveToFirst();
                 feturePhoto.close();
