@@ -8,6 +8,6 @@ import android.os.Build;
  */
 public final class a_2 {
     public static boolean a() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
