@@ -248,8 +248,4 @@ public class MainActivity : AppCompatActivity() {
         editor.putString(key, value)
         editor.apply()
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }
